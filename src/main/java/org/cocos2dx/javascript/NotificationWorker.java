@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.f;
-import androidx.core.app.i;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
+import androidx.work.Data;
 import androidx.work.WorkerParameters;
-import androidx.work.e;
 
 import com.game.snakexenzia.R;
 
@@ -27,20 +27,20 @@ public class NotificationWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
         if(!AppActivity.isRunning){
             Log.d("isRunning false ===========================", "");
 
-            e data = getInputData();
-            String title = data.a("title");
-            String content = data.a("content");
+            Data data = getInputData();
+            String title = data.getString("title");
+            String content = data.getString("content");
 
             //Send notification
-            i.a(getApplicationContext()).a(0,createNotification(title, content));
-            return ListenableWorker.a_2.a();
+            NotificationManagerCompat.from(getApplicationContext()).notify(0,createNotification(title, content));
+            return ListenableWorker.Result.success();
         }
         Log.d("isRunning true ===========================", "");
-        return ListenableWorker.a_2.c();
+        return ListenableWorker.Result.failure();
 
     }
 
@@ -63,15 +63,15 @@ public class NotificationWorker extends Worker {
         createNotificationChannel();
 
         String CHANNEL_ID = "Snake Xenzia 1997";
-        f.d mBuilder = new f.d(getApplicationContext(), CHANNEL_ID)
-                .a(R.mipmap.ic_launcher)
-                .c(1)
-                .a((CharSequence) title)
-                .b(content)
-                .b(1)
-                .a(new long[]{1000, 1000, 1000, 1000, 1000})
-                .a(createContentIntent (getApplicationContext()));
-        return  mBuilder.b();
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setPriority(1)
+                .setContentTitle((CharSequence) title)
+                .setContentText(content)
+                .setDefaults(1)
+                .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
+                .setContentIntent(createContentIntent (getApplicationContext()));
+        return  mBuilder.build();
     }
 
     private PendingIntent createContentIntent (Context context) {
