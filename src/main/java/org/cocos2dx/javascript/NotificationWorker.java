@@ -66,7 +66,7 @@ public class NotificationWorker extends Worker {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setPriority(1)
-                .setContentTitle((CharSequence) title)
+                .setContentTitle(title)
                 .setContentText(content)
                 .setDefaults(1)
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
